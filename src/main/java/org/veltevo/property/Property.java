@@ -19,7 +19,6 @@ public class Property extends DefaultMutableTreeNode
 	public final static String PROPERTY_CHANGE_CALLBACK_METHOD_NAME="propertyChangeCallback";
 	
 	private String description;
-	protected Object userObject;
 	private transient Vector<Method> boundMethods=new Vector<Method>();
 	private transient Vector<Object> boundObjects=new Vector<Object>();
 	

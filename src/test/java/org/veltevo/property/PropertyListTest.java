@@ -153,6 +153,13 @@ public class PropertyListTest implements PropertyController
 		field.setText("edited");
 		field.postActionEvent();
 		assertEquals("edited", model.get(0));
+		
+		Property empty=new Property("Empty", "e");
+		empty.setUserObject(null);
+		model.addElement(empty);
+		list.editCellAt(1);
+		list.editCellAt(0);
+		assertNull(empty.getUserObject());
 	}
 	
 	@Test

@@ -204,7 +204,7 @@ public class PropertyListCellEditor extends DefaultCellEditor implements ListCel
 		}
 		else
 		{
-			return editingComponent.getValue();
+			return (editingComponent==null) ? myProperty.getUserObject() : editingComponent.getValue();
 		}
 	}
 }

@@ -158,7 +158,7 @@ public class PropertyTreeCellEditor extends DefaultCellEditor {
 
     @Override
     public Object getCellEditorValue() {
-        if (!dealingWithAProperty) {
+        if (!dealingWithAProperty || editingComponent == null) {
             return super.getCellEditorValue();
         }
         if (editingComponent instanceof DropDownEditor) {

@@ -59,5 +59,12 @@ public class PropertyTreeTest implements PropertyController {
         field.setText("edited");
         field.postActionEvent();
         assertEquals("edited", plain.getUserObject());
+
+        Property empty = new Property("Empty", "e");
+        empty.setUserObject(null);
+        field = edit(empty, JTextField.class);
+        field.setText("Full");
+        field.postActionEvent();
+        assertEquals("Full", empty.getUserObject());
     }
 }

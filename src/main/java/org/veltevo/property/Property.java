@@ -46,7 +46,7 @@ public class Property extends DefaultMutableTreeNode
 		if (value instanceof Object[])
 		{
 			DefaultComboBoxModel model=new DefaultComboBoxModel((Object[])value);
-			this.setUserObject((Object)model);
+			this.setUserObject(model);
 		}
 	}
 	
@@ -119,8 +119,8 @@ public class Property extends DefaultMutableTreeNode
 		
 		for (int i=0; i<boundObjects.size(); ++i)
 		{
-			final Object object=(Object)boundObjects.elementAt(i);
-			final Method method=(Method)boundMethods.elementAt(i);
+			final Object object=boundObjects.elementAt(i);
+			final Method method=boundMethods.elementAt(i);
 			
 			target.addPropertyChangeListener(Property.PROPERTY_DELEGATE_CHANGE, 
 				new PropertyChangeListener()

@@ -50,7 +50,7 @@ public class DateEditor extends JFormattedTextField implements PropertyDelegate
 	{
 		if (o instanceof Date)
 		{
-			super.setValue((Date)o);
+			super.setValue(o);
 		}
 	}
 	

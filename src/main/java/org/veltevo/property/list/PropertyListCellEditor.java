@@ -108,7 +108,7 @@ public class PropertyListCellEditor extends DefaultCellEditor implements ListCel
 				if (editingComponent!=null)
 				{
 					((JComponent)editingComponent).setFont(font);
-					myProperty.attachPropertyChangeListeners((JComponent)editingComponent, (DefaultCellEditor)this);
+					myProperty.attachPropertyChangeListeners((JComponent)editingComponent, this);
 					panel.add((JComponent)editingComponent, BorderLayout.CENTER);
 				}
 				else

@@ -40,7 +40,7 @@ public class PropertyTreeCellEditor extends DefaultCellEditor {
      * @param renderer to supply the font and icons
      */
     public PropertyTreeCellEditor(PropertyTreeCellRenderer renderer) {
-        super((JTextField) new JTextField());
+        super(new JTextField());
         panel.setOpaque(false);
         this.renderer = renderer;
         initComponents();

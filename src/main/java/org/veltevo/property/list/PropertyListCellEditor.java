@@ -59,13 +59,11 @@ public class PropertyListCellEditor extends DefaultCellEditor implements ListCel
 		{
 			dealingWithAProperty=(value instanceof Property);
 			Font font=null;
-			if (font==null) {
-			    if (renderer != null) {
-			        font = renderer.getFont();
-			    }
-			    if (font == null) {
-			        font = list.getFont();
-			    }
+			if (renderer != null) {
+			    font = renderer.getFont();
+			}
+			if (font == null) {
+			    font = list.getFont();
 			}
 			
 			if (!dealingWithAProperty)
@@ -82,12 +80,9 @@ public class PropertyListCellEditor extends DefaultCellEditor implements ListCel
 			panel.setComponentOrientation(list.getComponentOrientation());
 			descriptionLabel.setComponentOrientation(list.getComponentOrientation());
 
-			Color bg = null;
-		        Color fg = null;
-
 			if (isSelected) {
-			    panel.setBackground(bg == null ? list.getSelectionBackground() : bg);
-			    panel.setForeground(fg == null ? list.getSelectionForeground() : fg);
+			    panel.setBackground(list.getSelectionBackground());
+			    panel.setForeground(list.getSelectionForeground());
 			}
 			else {
 			    panel.setBackground(list.getBackground());
